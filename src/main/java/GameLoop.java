@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-
 public class GameLoop extends Thread {
 
 	private final GameScreen game;
@@ -66,7 +64,7 @@ public class GameLoop extends Thread {
 				long elapsed = System.currentTimeMillis() - start;
 				try {
 					if (elapsed < GameScreen.frameDelay(game)) {
-						Thread.sleep(GameScreen.frameDelay(game) - (int)elapsed);
+						Thread.sleep(GameScreen.frameDelay(game) - elapsed);
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
