@@ -48,7 +48,7 @@ public class GameLoop extends Thread {
 				long start = System.currentTimeMillis();
 				GameScreen.move(game, 2);
 
-				if((GameScreen.carried(game) == 5) && game.pending && GameScreen.canStore(game)){
+				if((GameScreen.carried(game) == game.stats.maxCarry) && game.pending && GameScreen.canStore(game)){
 					game.pending = false;
 					TopScore.score += GameScreen.scoreFor(game);
 					GameScreen.setCarried(game, 0);
