@@ -20,7 +20,6 @@ public class GameLoop extends Thread {
 
 		// No in game actions if the game is over.
 		if ( game.lives <= 0) {
-			if ( game.lives > 0) return;
 			if(TopScore.score > TopScore.topScore){    
 				ResultForm result = new ResultForm(GameScreen.getMidlet(game), GameScreen.getMenu(game), "Top score", 0);
 				GameScreen.getMidlet(game).display.setCurrent(result);
@@ -71,7 +70,6 @@ public class GameLoop extends Thread {
 				}
 
 			} while (game.lives > 0);
-			if ( game.lives > 0) return;
 			if(TopScore.score > TopScore.topScore){    
 				ResultForm result = new ResultForm(GameScreen.getMidlet(game), GameScreen.getMenu(game), "Top score", 0);
 				GameScreen.getMidlet(game).display.setCurrent(result);
