@@ -51,7 +51,6 @@ public class GameLoop extends Thread {
 					game.pending = false;
 					TopScore.score += GameScreen.scoreFor(game);
 					GameScreen.setCarried(game, 0);
-					GameScreen.setPending(game, false);
 					GameScreen.setScored(game, true);
 				}
 

@@ -105,10 +105,6 @@ public class GameScreen extends Canvas {
 		return game.stats.caught * 10;
 	}
 
-	static void setPending(GameScreen game, boolean pending) {
-		game.pending = pending;
-	}
-
 	static void setScored(GameScreen game, boolean scored) {
 		game.scored = scored ? 30 : 0;
 	}
